@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so one shared INSTANCE serves every dialog; arity 2 matches Function2.
  */
-public final class DismissClickListener extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+public final class DismissClickListener extends Lambda<Unit> implements Function2<DialogInterface, Integer, Unit> {
     public static final DismissClickListener INSTANCE = new DismissClickListener();
 
     @Override

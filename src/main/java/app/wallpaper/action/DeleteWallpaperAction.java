@@ -6,17 +6,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class DeleteWallpaperAction extends Lambda implements Function0<Unit> {
-	public final DeleteActionOwner owner;
+public final class DeleteWallpaperAction extends Lambda<Unit> implements Function0<Unit> {
+	public final WallpaperActionListener owner;
 
 	@Override
 	public Unit invoke() {
 		// The screen is resolved through owner only when invoked, then passed to deleteWallpaper.
-		NeonFullScreenWallpaper.deleteWallpaper(owner.this$0.wallpaper);
+		NeonFullScreenWallpaper.deleteWallpaper(owner.getActivity());
 		return Unit.INSTANCE;
 	}
 
-	public DeleteWallpaperAction(DeleteActionOwner owner) {
+	public DeleteWallpaperAction(WallpaperActionListener owner) {
 		super(0);
 		this.owner = owner;
 	}

@@ -6,17 +6,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ExtraWallpaperAction extends Lambda implements Function0<Unit> {
-	public final ExtraActionOwner owner;
+public final class ExtraWallpaperAction extends Lambda<Unit> implements Function0<Unit> {
+	public final WallpaperActionListener owner;
 
 	@Override
 	public Unit invoke() {
 		// The screen is looked up through owner on every call, then handed to performExtraAction.
-		NeonFullScreenWallpaper.performExtraAction(owner.this$0.wallpaper);
+		NeonFullScreenWallpaper.performExtraAction(owner.getActivity());
 		return Unit.INSTANCE;
 	}
 
-	public ExtraWallpaperAction(ExtraActionOwner owner) {
+	public ExtraWallpaperAction(WallpaperActionListener owner) {
 		super(0);
 		this.owner = owner;
 	}

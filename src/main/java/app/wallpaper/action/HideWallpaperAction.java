@@ -6,17 +6,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class HideWallpaperAction extends Lambda implements Function0<Unit> {
-	public final HideActionOwner owner;
+public final class HideWallpaperAction extends Lambda<Unit> implements Function0<Unit> {
+	public final WallpaperActionListener owner;
 
 	@Override
 	public Unit invoke() {
-		// owner.this$0.wallpaper is read on each invoke, not captured at construction time.
-		NeonFullScreenWallpaper.hideWallpaper(owner.this$0.wallpaper);
+		// owner.getActivity() is read on each invoke, not captured at construction time.
+		NeonFullScreenWallpaper.hideWallpaper(owner.getActivity());
 		return Unit.INSTANCE;
 	}
 
-	public HideWallpaperAction(HideActionOwner owner) {
+	public HideWallpaperAction(WallpaperActionListener owner) {
 		super(0);
 		this.owner = owner;
 	}

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument callback (arity 0) that hands uri to another app to view as an image.
  */
-public final class OpenImageAction extends Lambda implements Function0<Unit> {
+public final class OpenImageAction extends Lambda<Unit> implements Function0<Unit> {
     public final Uri uri;
     public final NeonFullScreenWallpaper wallpaper;
 

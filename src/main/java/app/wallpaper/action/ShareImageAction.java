@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Passes file as a content URI so the receiving app reads it under the granted permission instead
  * of by raw path.
  */
-public final class ShareImageAction extends Lambda implements Function0<Unit> {
+public final class ShareImageAction extends Lambda<Unit> implements Function0<Unit> {
     public final File file;
     public final NeonFullScreenWallpaper wallpaper;
 

@@ -77,7 +77,7 @@ public final class WallpaperPagerAdapter extends RecyclerView.Adapter {
         // Only exceptions thrown while building and starting the request land here; Glide reports
         // load failures later, outside this call.
         try {
-            Intrinsics.checkExpressionValueIsNotNull(((RequestBuilder) ((RequestBuilder) Glide.with(context).load(model.image).b()).f(R.drawable.ic_error)).into(holder.imageView), "Glide.with(context).load…         .into(wallpaper)");
+            Intrinsics.checkExpressionValueIsNotNull(((RequestBuilder) ((RequestBuilder) Glide.with(context).load(model.image).centerCrop()).error(R.drawable.ic_error)).into(holder.imageView), "Glide.with(context).load…         .into(wallpaper)");
         } catch (Exception e) {
             String message = e.toString();
             Intrinsics.checkParameterIsNotNull(context, "context");

@@ -1,0 +1,16 @@
+package app.util;
+
+public final class StringBuilders {
+
+    public static StringBuilder newBuilder(String text) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(text);
+        return builder;
+    }
+
+    public static String appendAndBuild(StringBuilder builder, String text, String end) {
+        builder.append(text);
+        builder.append(end);
+        return builder.toString();
+    }
+}
