@@ -1,5 +1,8 @@
 package com.hd.neon.wallpapers.wallpaperfullscreen
 
+import a.d.b.d.a.g.c_2
+import a.d.b.d.a.i.e_2
+import a.d.b.d.a.i.g_2
 import android.Manifest
 import android.app.AlertDialog
 import android.app.WallpaperManager
@@ -29,6 +32,7 @@ import app.ui.dialogs.ActionClickListener
 import app.ui.dialogs.DialogClickListener
 import app.ui.dialogs.DialogHelper
 import app.ui.dialogs.LoadingDialog
+import app.ui.dialogs.ReviewRequestListener
 import app.wallpaper.action.DeleteWallpaperAction
 import app.wallpaper.action.OpenImageAction
 import app.wallpaper.action.RunnableAction
@@ -52,6 +56,7 @@ class NeonFullScreenWallpaper : AppCompatActivity() {
     lateinit var actionListener: WallpaperActionListener
     // Kept while the storage permission is asked for, run once it is granted.
     private var pendingAction: RunnableAction? = null
+    val reviewManager by lazy { c_2(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,6 +76,17 @@ class NeonFullScreenWallpaper : AppCompatActivity() {
         findViewById<View>(R.id.settingsButton).setOnClickListener(ActionClickListener {
             startActivity(Intent(this, SettingsActivity::class.java))
         })
+    }
+
+    // Leaving after a wallpaper was applied asks for an in-app review.
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (isWallpaperApplied) {
+            val request = reviewManager.requestReviewFlow()
+            request.b.a(g_2(e_2.a, ReviewRequestListener<Any>(reviewManager, this)))
+            request.e()
+        }
+        super.onBackPressed()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
