@@ -1,7 +1,9 @@
 package com.hd.neon.wallpapers.wallpaperfullscreen
 
+import a.d.b.d.a.i.n
 import android.Manifest
 import android.app.Activity
+import android.app.PendingIntent
 import android.app.WallpaperManager
 import android.content.Context
 import android.content.Intent
@@ -9,6 +11,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import android.os.Looper
+import android.os.ResultReceiver
 import android.os.Vibrator
 import android.provider.MediaStore
 import android.view.View
@@ -16,6 +19,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.settings.SettingsActivity
 import app.wallpaper.data.WallpaperStore
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import com.hd.neon.wallpapers.R
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -34,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPausedAsyncTask
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
@@ -162,5 +167,43 @@ class NeonFullScreenWallpaperTest {
     fun settingsButtonOpensTheSettings() {
         activity.findViewById<View>(R.id.settingsButton).performClick()
         assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun backAfterApplyingRunsTheReviewFlow() {
+        choose(4)
+        idle()
+        activity.onBackPressed()
+        idle()
+        val review = shadowOf(activity).nextStartedActivity
+        assertEquals(PlayCoreDialogWrapperActivity::class.java.name, review.component!!.className)
+        assertTrue(review.hasExtra("window_flags"))
+        assertNotNull(review.getParcelableExtra<PendingIntent>("confirmation_intent"))
+        val receiver = review.getParcelableExtra<ResultReceiver>("result_receiver")!!
+
+        val wrapper = Robolectric.buildActivity(PlayCoreDialogWrapperActivity::class.java, review).create().get()
+        shadowOf(wrapper).callOnActivityResult(0, Activity.RESULT_OK, null)
+        idle()
+        assertTrue(wrapper.isFinishing)
+        assertTrue(ReflectionHelpers.getField<n<Void>>(receiver, "completionSource").a.h())
+    }
+
+    @Test
+    fun failedReviewRequestShowsTheReason() {
+        activity.reviewManager.failRequests(IllegalStateException("no store"))
+        choose(4)
+        idle()
+        activity.onBackPressed()
+        idle()
+        assertEquals("In-app review request failed, reason=java.lang.IllegalStateException: no store", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun backWithoutApplyingAsksNoReview() {
+        activity.onBackPressed()
+        idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(activity.isFinishing)
     }
 }
