@@ -3,9 +3,7 @@ package app.util;
 public final class StringBuilders {
 
     public static StringBuilder newBuilder(String text) {
-        StringBuilder builder = new StringBuilder();
-        builder.append(text);
-        return builder;
+        return new StringBuilder(text);
     }
 
     public static String appendAndBuild(StringBuilder builder, String text, String end) {
