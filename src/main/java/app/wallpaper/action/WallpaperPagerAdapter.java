@@ -10,7 +10,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.wallpaper.data.WallpaperModel;
-import app.wallpaper.data.WallpaperStore;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -91,7 +90,6 @@ public final class WallpaperPagerAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        WallpaperStore instance = WallpaperStore.INSTANCE;
-        return WallpaperStore.wallpapers.size();
+        return this.wallpapers.size();
     }
 }

@@ -18,6 +18,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.settings.SettingsActivity
+import app.wallpaper.action.WallpaperPagerAdapter
 import app.wallpaper.data.WallpaperStore
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import com.hd.neon.wallpapers.R
@@ -72,6 +73,12 @@ class NeonFullScreenWallpaperTest {
             "${activity.findViewById<TextView>(R.id.applyButton).text} and ${activity.findViewById<TextView>(R.id.settingsButton).text}")
         assertEquals(3, activity.viewpager2.adapter!!.itemCount)
         assertNotNull(page.drawable)
+    }
+
+    @Test
+    fun pagerShowsTheListItWasGiven() {
+        val one = arrayListOf(WallpaperStore.wallpapers[1])
+        assertEquals(1, WallpaperPagerAdapter(activity, one).itemCount)
     }
 
     @Test
