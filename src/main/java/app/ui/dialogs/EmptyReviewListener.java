@@ -1,15 +1,15 @@
 package app.ui.dialogs;
 
-import a.d.b.d.a.i.a_2;
-import a.d.b.d.a.i.r;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EmptyReviewListener<ResultT> implements a_2<Void> {
-    public static final EmptyReviewListener INSTANCE = new EmptyReviewListener<>();
+public final class EmptyReviewListener implements OnCompleteListener<Void> {
+    public static final EmptyReviewListener INSTANCE = new EmptyReviewListener();
 
     @Override
-    public final void a(r<Void> it) {
+    public final void onComplete(Task<Void> it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
     }
 }

@@ -1,20 +1,19 @@
 package app.ui.dialogs;
 
-import a.d.b.d.a.i.b;
-
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ReviewFailureListener implements b {
+public final class ReviewFailureListener implements OnFailureListener {
     public final ReviewRequestListener owner;
 
     @Override
-    public final void b(Exception exception) {
-        ReviewRequestListener reviewRequestListener = this.owner;
+    public final void onFailure(Exception exception) {
         String message = "In-app review request failed, reason=" + exception;
-        Activity activity = reviewRequestListener.activity;
+        Activity activity = this.owner.activity;
         Intrinsics.checkParameterIsNotNull(activity, "context");
         Intrinsics.checkParameterIsNotNull(message, "msg");
         Toast.makeText(activity, message, 0).show();

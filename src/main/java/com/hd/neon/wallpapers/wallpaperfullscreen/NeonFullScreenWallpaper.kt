@@ -1,8 +1,5 @@
 package com.hd.neon.wallpapers.wallpaperfullscreen
 
-import a.d.b.d.a.g.c_2
-import a.d.b.d.a.i.e_2
-import a.d.b.d.a.i.g_2
 import android.Manifest
 import android.app.AlertDialog
 import android.app.WallpaperManager
@@ -41,7 +38,10 @@ import app.wallpaper.action.WallpaperActionListener
 import app.wallpaper.action.WallpaperPagerAdapter
 import app.wallpaper.data.WallpaperModel
 import app.wallpaper.data.WallpaperStore
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.hd.neon.wallpapers.R
 import java.io.File
 import java.io.FileOutputStream
@@ -56,12 +56,13 @@ class NeonFullScreenWallpaper : AppCompatActivity() {
     lateinit var actionListener: WallpaperActionListener
     // Kept while the storage permission is asked for, run once it is granted.
     private var pendingAction: RunnableAction? = null
-    val reviewManager by lazy { c_2(this) }
+    lateinit var reviewManager: ReviewManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.activity_neon_full_screen)
+        reviewManager = ReviewManagerFactory.create(this)
         if (WallpaperStore.wallpapers.isEmpty()) {
             resources.getStringArray(R.array.wallpapers).mapTo(WallpaperStore.wallpapers) { WallpaperModel(it) }
         }
@@ -83,8 +84,7 @@ class NeonFullScreenWallpaper : AppCompatActivity() {
     override fun onBackPressed() {
         if (isWallpaperApplied) {
             val request = reviewManager.requestReviewFlow()
-            request.b.a(g_2(e_2.a, ReviewRequestListener<Any>(reviewManager, this)))
-            request.e()
+            request.addOnCompleteListener(TaskExecutors.MAIN_THREAD, ReviewRequestListener(reviewManager, this))
         }
         super.onBackPressed()
     }

@@ -1,9 +1,7 @@
 package com.hd.neon.wallpapers.wallpaperfullscreen
 
-import a.d.b.d.a.i.n
 import android.Manifest
 import android.app.Activity
-import android.app.PendingIntent
 import android.app.WallpaperManager
 import android.content.Context
 import android.content.Intent
@@ -11,7 +9,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import android.os.Looper
-import android.os.ResultReceiver
 import android.os.Vibrator
 import android.provider.MediaStore
 import android.view.View
@@ -20,7 +17,12 @@ import android.widget.TextView
 import app.settings.SettingsActivity
 import app.wallpaper.action.WallpaperPagerAdapter
 import app.wallpaper.data.WallpaperStore
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.review.ReviewException
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.testing.FakeReviewManager
 import com.hd.neon.wallpapers.R
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -29,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -177,32 +180,37 @@ class NeonFullScreenWallpaperTest {
     }
 
     @Test
-    fun backAfterApplyingRunsTheReviewFlow() {
+    fun backAfterApplyingLaunchesTheRequestedReview() {
+        val reviewManager = LaunchRecordingReviewManager(activity)
+        activity.reviewManager = reviewManager
         choose(4)
         idle()
         activity.onBackPressed()
         idle()
-        val review = shadowOf(activity).nextStartedActivity
-        assertEquals(PlayCoreDialogWrapperActivity::class.java.name, review.component!!.className)
-        assertTrue(review.hasExtra("window_flags"))
-        assertNotNull(review.getParcelableExtra<PendingIntent>("confirmation_intent"))
-        val receiver = review.getParcelableExtra<ResultReceiver>("result_receiver")!!
+        assertSame(reviewManager.requested.result, reviewManager.launched)
+        assertEquals("In-app review request failed, reason=java.lang.IllegalStateException: review closed", ShadowToast.getTextOfLatestToast())
+    }
 
-        val wrapper = Robolectric.buildActivity(PlayCoreDialogWrapperActivity::class.java, review).create().get()
-        shadowOf(wrapper).callOnActivityResult(0, Activity.RESULT_OK, null)
-        idle()
-        assertTrue(wrapper.isFinishing)
-        assertTrue(ReflectionHelpers.getField<n<Void>>(receiver, "completionSource").a.h())
+    // Play's review service answers through FakeReviewManager; its review screen fails to show.
+    private class LaunchRecordingReviewManager(context: Context) : ReviewManager {
+        val requested = FakeReviewManager(context).requestReviewFlow()
+        var launched: ReviewInfo? = null
+
+        override fun requestReviewFlow() = requested
+
+        override fun launchReviewFlow(activity: Activity, reviewInfo: ReviewInfo): Task<Void> {
+            launched = reviewInfo
+            return Tasks.forException(IllegalStateException("review closed"))
+        }
     }
 
     @Test
-    fun failedReviewRequestShowsTheReason() {
-        activity.reviewManager.failRequests(IllegalStateException("no store"))
+    fun reviewRequestRefusedWithoutPlayStoreShowsTheReason() {
         choose(4)
         idle()
         activity.onBackPressed()
         idle()
-        assertEquals("In-app review request failed, reason=java.lang.IllegalStateException: no store", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("In-app review request failed, reason=" + ReviewException::class.java.name))
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
