@@ -79,9 +79,8 @@ class SettingsFragment : Fragment() {
         // On off Vibrate using switch
 
         val vibrateSwitch = view.findViewById(R.id.vibrate_on_off) as Switch
-        // Mode 0 is Context.MODE_PRIVATE. When the key was never written, the switch starts off
-        // (false).
-        val vibrateSettingsPref: SharedPreferences = context.getSharedPreferences("vibrate", 0)
+        // When the key was never written, the switch starts off (false).
+        val vibrateSettingsPref: SharedPreferences = context.getSharedPreferences("vibrate", Context.MODE_PRIVATE)
         vibrateSwitch.isChecked = vibrateSettingsPref.getBoolean("vibrateKey", false)
 
         // The listener is attached only after isChecked has been restored, so setting the saved
@@ -90,7 +89,7 @@ class SettingsFragment : Fragment() {
 
         // scale wallpaper using switch
         val wallpaperScaleSwitch = view.findViewById(R.id.scale_wallpaper) as Switch
-        val wallpaperScaleSettingPref: SharedPreferences = context.getSharedPreferences("wallpaperScale", 0)
+        val wallpaperScaleSettingPref: SharedPreferences = context.getSharedPreferences("wallpaperScale", Context.MODE_PRIVATE)
         wallpaperScaleSwitch.isChecked = wallpaperScaleSettingPref.getBoolean("wallpaperScaleKey", false)
 
         wallpaperScaleSwitch.setOnCheckedChangeListener(ToggleListener(1, context))
@@ -132,7 +131,7 @@ class SettingsFragment : Fragment() {
 
             when (value) {
                 0 -> {
-                    val vibrateSharedPreferences: SharedPreferences = context.getSharedPreferences("vibrate", 0)
+                    val vibrateSharedPreferences: SharedPreferences = context.getSharedPreferences("vibrate", Context.MODE_PRIVATE)
                     val editor = vibrateSharedPreferences.edit()
                     editor.putBoolean("vibrateKey", isChecked)
                     editor.apply()
@@ -141,7 +140,7 @@ class SettingsFragment : Fragment() {
 
                 1 -> {
 
-                    val wallpaperScalePref: SharedPreferences = context.getSharedPreferences("wallpaperScale", 0)
+                    val wallpaperScalePref: SharedPreferences = context.getSharedPreferences("wallpaperScale", Context.MODE_PRIVATE)
                     val editor = wallpaperScalePref.edit()
                     editor.putBoolean("wallpaperScaleKey", isChecked)
                     editor.apply()

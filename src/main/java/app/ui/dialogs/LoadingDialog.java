@@ -3,6 +3,7 @@ package app.ui.dialogs;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.widget.TextView;
@@ -45,8 +46,8 @@ public final class LoadingDialog {
         if (windowDialog != null) {
             Window window = windowDialog.getWindow();
             if (window != null) {
-                // Color 0 is fully transparent, so only the layout's own content is visible.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                // A transparent background, so only the layout's own content is visible.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
         Dialog tipDialog = this.dialog;

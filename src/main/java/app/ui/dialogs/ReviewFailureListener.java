@@ -16,7 +16,7 @@ public final class ReviewFailureListener implements OnFailureListener {
         Activity activity = this.owner.activity;
         Intrinsics.checkParameterIsNotNull(activity, "context");
         Intrinsics.checkParameterIsNotNull(message, "msg");
-        Toast.makeText(activity, message, 0).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     public ReviewFailureListener(ReviewRequestListener owner) {

@@ -42,7 +42,7 @@ public final class ReviewRequestListener implements OnCompleteListener<ReviewInf
         String message = builder.toString();
         Intrinsics.checkParameterIsNotNull(activity, "context");
         Intrinsics.checkParameterIsNotNull(message, "msg");
-        Toast.makeText(activity, message, 0).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     public ReviewRequestListener(ReviewManager reviewManager, Activity activity) {

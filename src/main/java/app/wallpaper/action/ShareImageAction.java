@@ -35,7 +35,7 @@ public final class ShareImageAction extends Lambda<Unit> implements Function0<Un
         // getUriForFile throws IllegalArgumentException for a file outside its configured paths.
         intent.setDataAndType(FileProvider.getUriForFile(activity, applicationContext.getPackageName() + ".provider", file), "image/*");
         // Grant read and write access to the receiving app
-        intent.setFlags(3);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivity(intent);
         return Unit.INSTANCE;
     }

@@ -118,7 +118,7 @@ class WallpaperActionListener(val activity: NeonFullScreenWallpaper, s: String) 
             val snackbar = Snackbar.make(
                 this.activity.findViewById(android.R.id.content),
                 this.activity.getString(R.string.set_success_home_screen),
-                -1
+                Snackbar.LENGTH_SHORT
             )
             val view = snackbar.view
             // Color.parseColor throws IllegalArgumentException on a malformed colour string. Only
@@ -126,8 +126,7 @@ class WallpaperActionListener(val activity: NeonFullScreenWallpaper, s: String) 
             view!!.setBackgroundColor(Color.parseColor(this.activity.getString(R.string.green)))
             // snackbar_text is the Material library's message TextView inside the Snackbar layout.
             val textView = view.findViewById<TextView>(R.id.snackbar_text)
-            // -1 is 0xFFFFFFFF, opaque white.
-            textView.setTextColor(-1)
+            textView.setTextColor(Color.WHITE)
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_sucess, 0, 0, 0)
             // Padding is in pixels, so its visual size varies with screen density.
             textView.compoundDrawablePadding = 15
@@ -138,12 +137,12 @@ class WallpaperActionListener(val activity: NeonFullScreenWallpaper, s: String) 
             val snackbar = Snackbar.make(
                 this.activity.findViewById(android.R.id.content),
                 this.activity.getString(R.string.set_failed__home_screen),
-                -1
+                Snackbar.LENGTH_SHORT
             )
             val view2 = snackbar.view
             view2!!.setBackgroundColor(Color.parseColor(this.activity.getString(R.string.red)))
             val textView2 = view2.findViewById<TextView>(R.id.snackbar_text)
-            textView2.setTextColor(-1)
+            textView2.setTextColor(Color.WHITE)
             textView2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_error, 0, 0, 0)
             textView2.compoundDrawablePadding = 15
             textView2.gravity = Gravity.CENTER
@@ -159,36 +158,34 @@ class WallpaperActionListener(val activity: NeonFullScreenWallpaper, s: String) 
             // The per-screen setBitmap overload needs SDK 24. Type 2 is queued on every version,
             // so older devices always land on the Toast below.
             if (Build.VERSION.SDK_INT >= 24) {
-                // 2 = lock screen flag
-                wallpaperManager.setBitmap(this.activity.getLockScreenBitmap(currentItem, wallpaperManager), null, true, 2)
+                wallpaperManager.setBitmap(this.activity.getLockScreenBitmap(currentItem, wallpaperManager), null, true, WallpaperManager.FLAG_LOCK)
                 val snackbar = Snackbar.make(
                     this.activity.findViewById(android.R.id.content),
                     this.activity.getString(R.string.set_success_lock_screen),
-                    -1
+                    Snackbar.LENGTH_SHORT
                 )
                 val view = snackbar.view
                 view!!.setBackgroundColor(Color.parseColor(this.activity.getString(R.string.green)))
                 val textView = view.findViewById<TextView>(R.id.snackbar_text)
-                textView.setTextColor(-1)
+                textView.setTextColor(Color.WHITE)
                 textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_sucess, 0, 0, 0)
                 textView.compoundDrawablePadding = 15
                 textView.gravity = Gravity.CENTER
                 snackbar.show()
                 return
             }
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.activity, "Sorry your device does not allow lock screen wallpaper setting", 1).show()
+            Toast.makeText(this.activity, "Sorry your device does not allow lock screen wallpaper setting", Toast.LENGTH_LONG).show()
         } catch (e: IOException) {
             e.printStackTrace()
             val snackbar = Snackbar.make(
                 this.activity.findViewById(android.R.id.content),
                 this.activity.getString(R.string.set_failed_lock_screen),
-                -1
+                Snackbar.LENGTH_SHORT
             )
             val view2 = snackbar.view
             view2!!.setBackgroundColor(Color.parseColor(this.activity.getString(R.string.red)))
             val textView2 = view2.findViewById<TextView>(R.id.snackbar_text)
-            textView2.setTextColor(-1)
+            textView2.setTextColor(Color.WHITE)
             textView2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_error, 0, 0, 0)
             textView2.compoundDrawablePadding = 15
             textView2.gravity = Gravity.CENTER
@@ -205,18 +202,17 @@ class WallpaperActionListener(val activity: NeonFullScreenWallpaper, s: String) 
             // nothing would be set and no message shown, though isWallpaperApplied would already
             // be true.
             if (Build.VERSION.SDK_INT >= 24) {
-                // 2 = lock screen flag, 1 = home screen flag
-                wallpaperManager.setBitmap(this.activity.getLockScreenBitmap(currentItem, wallpaperManager), null, true, 2)
-                wallpaperManager.setBitmap(this.activity.getHomeScreenBitmap(currentItem, wallpaperManager), null, true, 1)
+                wallpaperManager.setBitmap(this.activity.getLockScreenBitmap(currentItem, wallpaperManager), null, true, WallpaperManager.FLAG_LOCK)
+                wallpaperManager.setBitmap(this.activity.getHomeScreenBitmap(currentItem, wallpaperManager), null, true, WallpaperManager.FLAG_SYSTEM)
                 val snackbar = Snackbar.make(
                     this.activity.findViewById(android.R.id.content),
                     this.activity.getString(R.string.set_success_home_and_lock_screen),
-                    -1
+                    Snackbar.LENGTH_SHORT
                 )
                 val view = snackbar.view
                 view!!.setBackgroundColor(Color.parseColor(this.activity.getString(R.string.green)))
                 val textView = view.findViewById<TextView>(R.id.snackbar_text)
-                textView.setTextColor(-1)
+                textView.setTextColor(Color.WHITE)
                 textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_sucess, 0, 0, 0)
                 textView.compoundDrawablePadding = 15
                 textView.gravity = Gravity.CENTER
@@ -227,12 +223,12 @@ class WallpaperActionListener(val activity: NeonFullScreenWallpaper, s: String) 
             val snackbar = Snackbar.make(
                 this.activity.findViewById(android.R.id.content),
                 this.activity.getString(R.string.set_failed_home_and_lock_screen),
-                -1
+                Snackbar.LENGTH_SHORT
             )
             val view2 = snackbar.view
             view2!!.setBackgroundColor(Color.parseColor(this.activity.getString(R.string.red)))
             val textView2 = view2.findViewById<TextView>(R.id.snackbar_text)
-            textView2.setTextColor(-1)
+            textView2.setTextColor(Color.WHITE)
             textView2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_error, 0, 0, 0)
             textView2.compoundDrawablePadding = 15
             textView2.gravity = Gravity.CENTER

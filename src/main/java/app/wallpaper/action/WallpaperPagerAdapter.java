@@ -81,9 +81,9 @@ public final class WallpaperPagerAdapter extends RecyclerView.Adapter {
             String message = e.toString();
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intrinsics.checkParameterIsNotNull(message, "msg");
-            // Duration 1 is Toast.LENGTH_LONG. The exception text goes to the user, then the error
-            // drawable replaces any old image left in a recycled holder.
-            Toast.makeText(context, message, 1).show();
+            // The exception text goes to the user, then the error drawable replaces any old image
+            // left in a recycled holder.
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
             holder.imageView.setImageResource(R.drawable.ic_error);
         }
     }

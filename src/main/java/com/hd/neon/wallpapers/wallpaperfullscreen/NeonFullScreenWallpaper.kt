@@ -130,7 +130,7 @@ class NeonFullScreenWallpaper : AppCompatActivity() {
     // Scaled only with the Scale setting on; otherwise the image as it is.
     private fun scaledBitmap(position: Int, width: Int, height: Int): Bitmap {
         val bitmap = loadBitmap(position)
-        if (!getSharedPreferences("wallpaperScale", 0).getBoolean("wallpaperScaleKey", false)) {
+        if (!getSharedPreferences("wallpaperScale", Context.MODE_PRIVATE).getBoolean("wallpaperScaleKey", false)) {
             return bitmap
         }
         return Bitmap.createScaledBitmap(bitmap, width, height, true)
@@ -160,7 +160,7 @@ class NeonFullScreenWallpaper : AppCompatActivity() {
         override fun onPostExecute(result: Unit) {
             action()
             loadingDialog.dismissLoading()
-            if (activity.getSharedPreferences("vibrate", 0).getBoolean("vibrateKey", false)) {
+            if (activity.getSharedPreferences("vibrate", Context.MODE_PRIVATE).getBoolean("vibrateKey", false)) {
                 (activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(VIBRATE_MILLIS)
             }
         }
