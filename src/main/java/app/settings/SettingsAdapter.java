@@ -55,7 +55,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself; parent is still
         // passed so the row's layout params resolve against it.
-        View view = LayoutInflater.from(parent.getContext()).inflate((int) R.layout.setting_item_neon, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.setting_item_neon, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…g_item_neon,parent,false)");
         return new SettingViewHolder(view);
     }

@@ -40,7 +40,7 @@ public final class LoadingDialog {
         this.dialog = new Dialog(this.context);
         Dialog contentDialog = this.dialog;
         if (contentDialog != null) {
-            contentDialog.setContentView((int) R.layout.activity_dialog_neon);
+            contentDialog.setContentView(R.layout.activity_dialog_neon);
         }
         Dialog windowDialog = this.dialog;
         if (windowDialog != null) {

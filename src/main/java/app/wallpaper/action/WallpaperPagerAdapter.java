@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.wallpaper.data.WallpaperModel;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.hd.neon.wallpapers.R;
 
 import java.util.ArrayList;
@@ -58,7 +57,7 @@ public final class WallpaperPagerAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         // attachToRoot is false; RecyclerView attaches each page itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate((int) R.layout.view_pager_neon, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_pager_neon, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…ager_neon, parent, false)");
         return new WallpaperViewHolder(view);
     }
@@ -76,7 +75,7 @@ public final class WallpaperPagerAdapter extends RecyclerView.Adapter {
         // Only exceptions thrown while building and starting the request land here; Glide reports
         // load failures later, outside this call.
         try {
-            Intrinsics.checkExpressionValueIsNotNull(((RequestBuilder) ((RequestBuilder) Glide.with(context).load(model.image).centerCrop()).error(R.drawable.ic_error)).into(holder.imageView), "Glide.with(context).load…         .into(wallpaper)");
+            Intrinsics.checkExpressionValueIsNotNull(Glide.with(context).load(model.image).centerCrop().error(R.drawable.ic_error).into(holder.imageView), "Glide.with(context).load…         .into(wallpaper)");
         } catch (Exception e) {
             String message = e.toString();
             Intrinsics.checkParameterIsNotNull(context, "context");
