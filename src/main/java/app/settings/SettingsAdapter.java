@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Binds each SettingModel to one setting_item_neon row; every row gets an ActionClickListener
+ * Binds each SettingModel to one setting_item_neon row; every row gets a SettingClickListener
  * built from this adapter and that row's position.
  */
 public final class SettingsAdapter extends RecyclerView.Adapter {
@@ -74,7 +74,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
         settingViewHolder.description.setText(settingModel.description);
         // The position is fixed when the row is bound, so list changes must be reported to the
         // adapter to rebind rows with current positions.
-        settingViewHolder.itemView.setOnClickListener(new ActionClickListener(this, position));
+        settingViewHolder.itemView.setOnClickListener(new SettingClickListener(this, position));
     }
 
     @Override

@@ -57,7 +57,7 @@ class SettingsFragment : Fragment() {
 
         string.append(context.getString(R.string.app_name))
 
-        // Row order matters: ActionClickListener dispatches on position (0 storage, 1 recommend, 2
+        // Row order matters: SettingClickListener dispatches on position (0 storage, 1 recommend, 2
         // rate, 3 feedback, 4 more apps, 5 version). Any reordering must be matched there.
         settingsDataList.add(SettingModel(R.drawable.ic_storage, "Storage Location", string.toString()))
         settingsDataList.add(SettingModel(R.drawable.ic_share_setting, "Recommend", "Share this app to your friends/family"))

@@ -11,16 +11,15 @@ import android.widget.Toast
 import com.hd.neon.wallpapers.R
 
 /**
- * value is the adapter position, and its meaning depends on the row order built in
+ * position is the clicked row, and its meaning depends on the row order built in
  * SettingsFragment. Rows 1 to 4 return early after handling their own feedback. Only rows 0 and 5
  * and unknown positions reach the shared toast at the end.
  */
-internal class ActionClickListener(private val item: SettingsAdapter, private val value: Int) : View.OnClickListener {
+internal class SettingClickListener(private val item: SettingsAdapter, private val position: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Every branch that does not return assigns this, so the final show always has a toast.
         val toast: Toast
-        // value is the position of the clicked settings row
-        when (value) {
+        when (position) {
             0 -> {
 
                 toast = Toast.makeText(item.context, item.storageInfo.storagePath, Toast.LENGTH_LONG)
