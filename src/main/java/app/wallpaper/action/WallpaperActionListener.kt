@@ -12,12 +12,12 @@ import com.hd.neon.wallpapers.wallpaperfullscreen.NeonFullScreenWallpaper
 import java.io.IOException
 import app.ui.menu.ActionSelectedListener
 
-class WallpaperActionListener(val activity: NeonFullScreenWallpaper, s: String) : ActionSelectedListener {
+class WallpaperActionListener(val activity: NeonFullScreenWallpaper, appName: String) : ActionSelectedListener {
     /**
      * Only indices 0 to 4 do anything; any other value is ignored.
      */
-    override fun onActionSelected(i: Int) {
-        when (i) {
+    override fun onActionSelected(index: Int) {
+        when (index) {
             0 -> {
                 // From SDK 23 permissions are granted at runtime, so the action goes through
                 // checkPermission first. Older versions grant them at install and run the action
@@ -58,11 +58,11 @@ class WallpaperActionListener(val activity: NeonFullScreenWallpaper, s: String) 
                         showInBelowAndroidM.execute(*arrayOf<String>())
                     }
                     Build.VERSION.SDK_INT == 23 -> {
-                        val showInBelowAndroidM =
+                        val showInAndroidM =
                             this.activity.ProgressTask(this.activity, "Wallpaper Setting...") {
                                 this.activity.setBothScreens(BothScreensAction(this))
                             }
-                        showInBelowAndroidM.execute(*arrayOf<String>())
+                        showInAndroidM.execute(*arrayOf<String>())
                     }
                     // Reached only above SDK 23, since the two earlier branches take 23 and below,
                     // so Xiaomi devices on those versions never use type 6. The brand is matched
@@ -95,9 +95,9 @@ class WallpaperActionListener(val activity: NeonFullScreenWallpaper, s: String) 
                         this.activity.WallpaperTask(this.activity, "Wallpaper Setting...", WallpaperApplyTask(0, this))
                     homeSetWallpaperTaskAndroidM.execute(*arrayOf<String>())
                 } else {
-                    val homeSetWallpaperTaskAndroidM =
+                    val homeSetWallpaperTaskAboveAndroidM =
                         this.activity.WallpaperTask(this.activity, "Wallpaper Setting...", WallpaperApplyTask(1, this))
-                    homeSetWallpaperTaskAndroidM.execute(*arrayOf<String>())
+                    homeSetWallpaperTaskAboveAndroidM.execute(*arrayOf<String>())
                 }
             }
             4 -> {
