@@ -55,7 +55,7 @@ public final class SettingModel {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.newBuilder("NeonSettingModel(icon=");
+        StringBuilder builder = StringBuilders.newBuilder("SettingModel(icon=");
         builder.append(this.icon);
         builder.append(", title=");
         builder.append(this.title);
